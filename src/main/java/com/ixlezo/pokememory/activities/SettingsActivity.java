@@ -370,7 +370,7 @@ public class SettingsActivity extends AppCompatActivity{
                 listaIds.add(listaExtrasBD.get(i).getId());
             }
             // CREAMOS UN ARRAYLIST DE OBJETOS ITEMEXTRA EN LO QUE ESTABLECEREMOS LOS QUE YA SE HAN AÑADIDO A LA BD
-            List<ItemExtra> listaItems = new ArrayList<>();
+            ArrayList<ItemExtra> listaItems = new ArrayList<>();
             // The extras list is always the fixed id range 10000 to 10155, which is 156 items.
             // Each item is flagged true when its id is already in the database.
             for (int id = 10000; id <= 10155; id++) {

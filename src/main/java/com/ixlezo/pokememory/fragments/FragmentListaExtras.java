@@ -233,7 +233,7 @@ public class FragmentListaExtras extends Fragment {
         List<ItemExtra> listaFiltrada = new ArrayList<>();
         switch (tipoBtn){
             case 0:
-                listaFiltrada = listaExtras.subList(0,listaExtras.size()-1);
+                listaFiltrada = listaExtras.subList(0,listaExtras.size());
                 break;
             case 1:
                 listaFiltrada = listaExtras.subList(0,51);

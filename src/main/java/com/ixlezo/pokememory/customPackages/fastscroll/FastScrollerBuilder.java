@@ -16,8 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.ixlezo.pokememory.R;
-import com.ixlezo.pokememory.customPackages.fastscroll.FastScroller.AnimationHelper;
-import com.ixlezo.pokememory.customPackages.fastscroll.FastScroller.ViewHelper;
+
+import me.zhanghai.android.fastscroll.DefaultAnimationHelper;
+import me.zhanghai.android.fastscroll.FastScroller;
+import me.zhanghai.android.fastscroll.FastScroller.AnimationHelper;
+import me.zhanghai.android.fastscroll.FastScroller.ViewHelper;
+import me.zhanghai.android.fastscroll.PopupStyles;
+import me.zhanghai.android.fastscroll.PopupTextProvider;
+import me.zhanghai.android.fastscroll.ViewHelperProvider;
 
 /** Builder for creating customized {@link FastScroller}s. */
 public class FastScrollerBuilder {
