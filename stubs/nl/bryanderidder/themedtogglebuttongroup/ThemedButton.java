@@ -41,7 +41,7 @@ public class ThemedButton extends FrameLayout {
     @Override
     public boolean performClick() {
         if (getParent() instanceof ThemedToggleButtonGroup) {
-            ((ThemedToggleButtonGroup) getParent()).seleccionar(this);
+            ((ThemedToggleButtonGroup) getParent()).selectButton(getId());
         }
         return super.performClick();
     }

@@ -51,10 +51,4 @@ public class ThemedToggleButtonGroup extends LinearLayout {
             boton.setSeleccionado(boton.getId() == viewId);
         }
     }
-
-    void seleccionar(ThemedButton elegido) {
-        for (ThemedButton boton : getButtons()) {
-            boton.setSeleccionado(boton == elegido);
-        }
-    }
 }
