@@ -7,11 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixlezo.pokememory.activities.SettingsActivity;
@@ -190,5 +195,32 @@ public class TiendaExtrasTest extends PruebaApp {
         confirmar();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(700, monedas());
+    }
+    @Test
+    public void elDedoYLaBarraDeDesplazamientoRapidoMuevenLaLista() {
+        abrirTienda();
+        fila(0);
+        GridLayoutManager rejilla = (GridLayoutManager) lista.getLayoutManager();
+        // A finger drags the grid up by its height.
+        arrastrar(lista.getWidth() / 2f, lista.getHeight() - 5, 5);
+        assertTrue(rejilla.findFirstVisibleItemPosition() > 0);
+        assertTrue(rejilla.findLastVisibleItemPosition() < 155);
+        // A frame places the scroller; its thumb, on the right edge, is dragged to the bottom.
+        lista.draw(new Canvas(Bitmap.createBitmap(lista.getWidth(), lista.getHeight(), Bitmap.Config.ARGB_8888)));
+        float pulgar = lista.getHeight() * rejilla.findFirstVisibleItemPosition() / 156f;
+        arrastrar(lista.getWidth() - 2, pulgar + 2, lista.getHeight() - 1);
+        assertEquals(155, rejilla.findLastVisibleItemPosition());
+    }
+
+    /** A finger drag on the grid from one height to another. */
+    private void arrastrar(float x, float desde, float hasta) {
+        long t = SystemClock.uptimeMillis();
+        lista.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, desde, 0));
+        for (int paso = 1; paso <= 10; paso++) {
+            float y = desde + (hasta - desde) * paso / 10;
+            lista.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        lista.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, hasta, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
     }
 }
