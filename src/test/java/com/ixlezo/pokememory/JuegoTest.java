@@ -282,6 +282,12 @@ public class JuegoTest extends PruebaApp {
             parejas.get(i).get(1).performClick();
             assertEquals((i + 1) + "/" + total, texto(juego, R.id.indicadorProgresoPareja));
             avanzar(1100);
+            // A found pair stays up on the pair background.
+            for (FlipView carta : parejas.get(i)) {
+                assertTrue(carta.isFlipped());
+                assertEquals(R.drawable.background_front_flip_rear_pareja, shadowOf(
+                        carta.getChildBackgroundDrawable(FlipView.REAR_VIEW_INDEX)).getCreatedFromResId());
+            }
         }
         Dialog fin = ShadowDialog.getLatestDialog();
         assertTrue(fin != null && fin.isShowing());
