@@ -1,11 +1,12 @@
 #!/usr/bin/env bash
 # Runs in generate-sources (see pom.xml): unpacks the library AARs that Maven copied to
-# <build dir>/aars, puts their classes on the class path and links the app's and the libraries'
-# resources with Debian's aapt (v1, API 29) into resources.ap_ and the libraries' R classes.
+# <build dir>/aars, puts their classes on the class path, compiles the libraries' and the app's
+# resources with Debian's aapt2 and links them against API 29 into resources.ap_ and the libraries'
+# R classes.
 set -euo pipefail
 B=$1
 cd "$(dirname "$0")/.."
-res=(-S src/main/res)
+res=()
 pkgs=com.airbnb.lottie
 for aar in "$B"/aars/*.aar; do
     d=${aar%.aar}
@@ -20,18 +21,20 @@ for aar in "$B"/aars/*.aar; do
            done ;;
     esac
     if [ -d "$d/res" ]; then
-        # aapt v1 does not know the short form <id name="x"/>.
-        sed -i 's|<id name="\([^"]*\)"/>|<item type="id" name="\1"/>|g' "$d"/res/values*/*.xml
-        res+=(-S "$d/res")
+        aapt2 compile --dir "$d/res" -o "$d.flat.zip"
+        res+=(-R "$d.flat.zip")
     fi
     pkgs+=:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)
 done
 R=$B/generated-sources/r
 rm -rf "$R"
 mkdir -p "$R"
-aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml \
-    -I /usr/share/android-framework-res/framework-res.apk "${res[@]}" \
-    --extra-packages "$pkgs" -F "$B/resources.ap_" -J "$R"
+mkdir -p "$B/flat"
+aapt2 compile --dir src/main/res -o "$B/flat/app.zip"
+# The app's resources come last, so that they win over the libraries'.
+aapt2 link --auto-add-overlay --manifest src/main/AndroidManifest.xml \
+    -I /usr/share/android-framework-res/framework-res.apk "${res[@]}" -R "$B/flat/app.zip" \
+    --extra-packages "$pkgs" -o "$B/resources.ap_" --java "$R"
 # The given R.java files of the app and of androidx.cardview are the ones compiled.
 rm "$R/com/ixlezo/pokememory/R.java" "$R/androidx/cardview/R.java"
 # Robolectric reads the manifest and the linked resources from here.

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.animation.AlphaAnimation;
+import android.view.animation.AnimationUtils;
+
 import com.ixlezo.pokememory.activities.HomeActivity;
 import com.ixlezo.pokememory.activities.SplashScreen;
 import com.ixlezo.pokememory.model.Extras.Logro;
@@ -22,6 +25,13 @@ public class SplashScreenTest extends PruebaApp {
         esperar(splash::isFinishing);
         assertTrue(ajustes().getBoolean("BDcreada", false));
         abrirSiguiente(HomeActivity.class);
+        // The home screen fades in over the splash screen, from the ids that it passes.
+        int entrada = shadowOf(splash).getPendingTransitionEnterAnimationResourceId();
+        int salida = shadowOf(splash).getPendingTransitionExitAnimationResourceId();
+        assertEquals("com.ixlezo.pokememory:anim/fade_in", splash.getResources().getResourceName(entrada));
+        assertEquals("com.ixlezo.pokememory:anim/fade_out", splash.getResources().getResourceName(salida));
+        assertTrue(AnimationUtils.loadAnimation(splash, entrada) instanceof AlphaAnimation);
+        assertEquals(300, AnimationUtils.loadAnimation(splash, salida).getDuration());
 
         List<Logro> logros = logros();
         assertEquals(31, logros.size());
