@@ -31,7 +31,7 @@ public class HomeActivityTest extends PruebaApp {
         esperar(() -> ajustes().getBoolean("suscrito", false));
 
         Robolectric.buildActivity(HomeActivity.class).setup();
-        esperar(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ajustes().getBoolean("suscrito", false));
         assertEquals(2, ajustes().getInt("vecesEntradas", 0));
     }
@@ -43,7 +43,6 @@ public class HomeActivityTest extends PruebaApp {
         assertEquals(0, ajustes().getInt("vecesEntradas", -1));
         // The review request runs 500 ms later; with no store app it fails and the app goes on.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        esperar(() -> true);
         assertFalse(home.isFinishing());
         Robolectric.buildActivity(HomeActivity.class).setup();
         assertEquals(1, ajustes().getInt("vecesEntradas", -1));

@@ -53,7 +53,6 @@ public class SplashScreenTest extends PruebaApp {
         SplashScreen otra = Robolectric.buildActivity(SplashScreen.class).setup().get();
         assertTrue(otra.isFinishing());
         abrirSiguiente(HomeActivity.class);
-        esperar(() -> true);
         assertEquals(7, logros().get(30).getProgreso());
     }
 }
