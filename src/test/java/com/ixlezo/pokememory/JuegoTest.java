@@ -103,6 +103,37 @@ public class JuegoTest extends PruebaApp {
     }
 
     @Test
+    public void ultimaParejaEnElUltimoSegundoSoloGana() {
+        instalar();
+        System.setProperty("robolectric.areWindowsMarkedVisible", "true");
+        List<ShadowMediaPlayer> sonidos = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> sonidos.add(shadow));
+        // The last pair at 44.5 s of 45: the countdown runs out before the win dialog comes.
+        Dialog fin = ganar(empezar(1), 45_500);
+        avanzar(2000);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertEquals(app.getString(R.string.juego_ganado), texto(fin, R.id.titulo));
+        for (ShadowMediaPlayer sonido : sonidos) {
+            assertFalse(sonido.getSourceResId() == R.raw.juego_perdido);
+        }
+    }
+
+    @Test
+    public void salirTrasLaUltimaParejaNoAbreElDialogoFinal() {
+        instalar();
+        MainActivity juego = empezar(0);
+        for (List<FlipView> pareja : parejas(juego)) {
+            avanzar(1100);
+            pareja.get(0).performClick();
+            pareja.get(1).performClick();
+        }
+        juego.onBackPressed();
+        avanzar(1100);
+        assertTrue(juego.isFinishing());
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
     public void dialogoFinalCierraReiniciaOSale() {
         instalar();
         MainActivity juego = empezar(1);

@@ -2,15 +2,18 @@ package com.ixlezo.pokememory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixlezo.pokememory.activities.HomeActivity;
@@ -19,6 +22,7 @@ import com.ixlezo.pokememory.model.Extras.Logro;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -45,6 +49,8 @@ public class LogrosTest extends PruebaApp {
         assertEquals("750", canjear.getText().toString());
         assertTrue(canjear.isEnabled());
 
+        // A second tap before the row is redrawn claims nothing more.
+        canjear.performClick();
         canjear.performClick();
         assertEquals(2750, ajustes().getInt("monedas", 0));
         esperar(() -> logros().get(0).isCanjeado());
@@ -76,12 +82,28 @@ public class LogrosTest extends PruebaApp {
         assertEquals("25000", canjear.getText().toString());
     }
 
-    private void abrirLogros() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+    @Test
+    public void laListaSigueTrasRecrearLaPantalla() {
+        instalar();
+        ActivityController<HomeActivity> controlador = abrirLogros();
+        controlador.recreate();
+        lista = controlador.get().findViewById(R.id.recycler_view_lista_logros);
+        assertEquals(31, lista.getAdapter().getItemCount());
+        assertEquals("0/50", ((TextView) fila(0).findViewById(R.id.progreso_txt)).getText().toString());
+        Fragment logros = controlador.get().getSupportFragmentManager().findFragmentById(R.id.contenedorFragment);
+        logros.getView().findViewById(R.id.btnAtras).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controlador.get().getSupportFragmentManager().findFragmentById(R.id.contenedorFragment));
+    }
+
+    private ActivityController<HomeActivity> abrirLogros() {
+        ActivityController<HomeActivity> controlador = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controlador.get();
         home.findViewById(R.id.blurViewInfo).performClick();
         esperar(() -> home.getSupportFragmentManager()
                 .findFragmentById(R.id.contenedorFragment) instanceof FragmentLogros);
         lista = home.findViewById(R.id.recycler_view_lista_logros);
+        return controlador;
     }
 
     /** The row on screen for this position, after scrolling to it and laying the list out. */

@@ -20,11 +20,13 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixlezo.pokememory.activities.SettingsActivity;
+import com.ixlezo.pokememory.adapter.AdapterExtras;
 import com.ixlezo.pokememory.model.Extras.ItemExtra;
 import com.ixlezo.pokememory.model.Extras.Logro;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,11 +38,13 @@ public class TiendaExtrasTest extends PruebaApp {
     private RecyclerView lista;
 
     /** From a new settings screen, taps "Extras" and waits for the shop's grid. */
-    private void abrirTienda() {
-        pantalla = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+    private ActivityController<SettingsActivity> abrirTienda() {
+        ActivityController<SettingsActivity> controlador = Robolectric.buildActivity(SettingsActivity.class).setup();
+        pantalla = controlador.get();
         pantalla.findViewById(R.id.btnExtras).performClick();
         esperar(() -> pantalla.findViewById(R.id.recycler_view_lista_extras) != null);
         lista = pantalla.findViewById(R.id.recycler_view_lista_extras);
+        return controlador;
     }
 
     private void tocar(int id) {
@@ -83,6 +87,7 @@ public class TiendaExtrasTest extends PruebaApp {
         abrirTienda();
         tocar(R.id.btnFilterAlola);
         View alola = fila(0);
+        RecyclerView.ViewHolder filaAlola = lista.findViewHolderForAdapterPosition(0);
         assertEquals(10051, idDe(alola));
         assertFalse(comprada(alola));
 
@@ -94,6 +99,11 @@ public class TiendaExtrasTest extends PruebaApp {
         assertEquals(1, guardados.size());
         assertEquals(10051, guardados.get(0).getId());
         assertTrue(comprada(fila(0)));
+        // The row's first holder, bound again as the list does when it reuses it, shows the extra
+        // in colour.
+        ((AdapterExtras) lista.getAdapter()).bindViewHolder((AdapterExtras.ViewHolderDatos) filaAlola, 0);
+        assertTrue(comprada(filaAlola.itemView));
+        assertNull(((ImageView) filaAlola.itemView.findViewById(R.id.extraImg)).getColorFilter());
         esperar(() -> logros().get(17).getProgreso() == 1);
         List<Logro> logros = logros();
         for (int i = 0; i < logros.size(); i++) {
@@ -110,6 +120,24 @@ public class TiendaExtrasTest extends PruebaApp {
         assertTrue(comprada(fila(51)));
         assertFalse(comprada(fila(50)));
         assertEquals("0", ((TextView) pantalla.findViewById(R.id.txtNumMonedas)).getText().toString());
+    }
+
+    @Test
+    public void laTiendaSigueTrasRecrearLaPantalla() {
+        instalar();
+        ActivityController<SettingsActivity> controlador = abrirTienda();
+        controlador.recreate();
+        pantalla = controlador.get();
+        lista = pantalla.findViewById(R.id.recycler_view_lista_extras);
+        assertEquals(156, lista.getAdapter().getItemCount());
+        fila(51).performClick();
+        confirmar();
+        esperar(() -> monedas() == 0);
+        assertTrue(comprada(fila(51)));
+        controlador.get().getSupportFragmentManager().findFragmentById(R.id.contenedorFragment)
+                .getView().findViewById(R.id.btnAtras).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(controlador.get().getSupportFragmentManager().findFragmentById(R.id.contenedorFragment));
     }
 
     @Test

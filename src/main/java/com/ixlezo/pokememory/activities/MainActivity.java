@@ -607,7 +607,12 @@ public class MainActivity extends AppCompatActivity {
                 if(parejasEncontradas == numeroFlips/2)
                 {
                     finalizado = true;
+                    // Stopped now, so the countdown cannot run out before the win dialog comes.
+                    temporizador.stop();
                     new Handler().postDelayed(() -> {
+                        // The player may have left the game during the wait.
+                        if(isFinishing() || isDestroyed())
+                            return;
 
                         if(preferencias.recogerBoolean("efectosBool", true)) {
                             new AudiosJuego(MainActivity.this, preferencias).juegoGanadoSonido();
@@ -956,6 +961,7 @@ public class MainActivity extends AppCompatActivity {
                     ));
                 }
             }
+            bd.close();
         }).start();
     }
 
@@ -983,6 +989,7 @@ public class MainActivity extends AppCompatActivity {
                     ));
                 }
             }
+            bd.close();
         }).start();
     }
 
@@ -1018,6 +1025,7 @@ public class MainActivity extends AppCompatActivity {
                         logro.getTipoLogro()
                 ));
             }
+            bd.close();
         }).start();
 
     }
@@ -1047,7 +1055,9 @@ public class MainActivity extends AppCompatActivity {
             // Pairs are generated before onPostExecute, because asignarPokAflips reads distribu
             // there.
             randomizarParejas(bd.itemExtraDao().getAll());
-            return bd.itemExtraDao().getAll();
+            List<ItemExtra> listaExtrasBD = bd.itemExtraDao().getAll();
+            bd.close();
+            return listaExtrasBD;
         }
 
         @Override

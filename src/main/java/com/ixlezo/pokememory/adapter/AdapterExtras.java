@@ -136,6 +136,7 @@ public class AdapterExtras extends RecyclerView.Adapter<AdapterExtras.ViewHolder
                 item_extra.setEnabled(true);
             }else{
                 item_extra.setEnabled(false);
+                extra_img.clearColorFilter();
                 item_extra_frame_locked.setVisibility(View.GONE);
                 item_extra_frame_owned.setVisibility(View.VISIBLE);
             }

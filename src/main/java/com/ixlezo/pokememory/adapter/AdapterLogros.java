@@ -172,6 +172,10 @@ public class AdapterLogros extends RecyclerView.Adapter<AdapterLogros.ViewHolder
         // state. After that, add the reward to the stored coins, play the sound and save the
         // change.
         btnCanjear.setOnClickListener(view -> {
+            // A second tap before the row is redrawn claims nothing more.
+            if (logro.isCanjeado()) {
+                return;
+            }
             logro.setCanjeado(true);
             notifyItemChanged(posicion);
             Preferencias preferencias = new Preferencias(context);
@@ -188,6 +192,7 @@ public class AdapterLogros extends RecyclerView.Adapter<AdapterLogros.ViewHolder
             Thread thread = new Thread(() -> {
                 BDLogros dbLogros = Room.databaseBuilder(context, BDLogros.class, "logros-bd").build();
                 dbLogros.logroDao().insertLogro(logro);
+                dbLogros.close();
 
             });
             thread.start();

@@ -76,12 +76,16 @@ public class FragmentListaExtras extends Fragment {
 
     /**
      * The filters cut listaExtras into fixed index ranges and buys write back into its items, so
-     * this list must keep its order and hold at least 156 entries.
+     * this list must keep its order and hold at least 156 entries. It is kept in the arguments
+     * too, for when the system recreates this fragment through the empty constructor.
      */
     public FragmentListaExtras(Context context, Activity activity, ArrayList<ItemExtra> listaExtras) {
         this.context = context;
         this.activity = activity;
         this.listaExtras = listaExtras;
+        Bundle argumentos = new Bundle();
+        argumentos.putSerializable("listaExtras", listaExtras);
+        setArguments(argumentos);
     }
 
 
@@ -89,6 +93,9 @@ public class FragmentListaExtras extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View viewFragment = inflater.inflate(R.layout.fragment_lista_extras, container, false);
+        context = getContext();
+        activity = getActivity();
+        listaExtras = (ArrayList<ItemExtra>) getArguments().getSerializable("listaExtras");
 
         btnRewardAd = (ImageView) viewFragment.findViewById(R.id.btnRewardAd);
         // The ad is requested as soon as the view exists, so it can finish loading before the
@@ -176,6 +183,7 @@ public class FragmentListaExtras extends Fragment {
                 }
 
             }
+            bdLogros.close();
         }).start();
     }
 
@@ -501,6 +509,7 @@ public class FragmentListaExtras extends Fragment {
         protected Void doInBackground(Void... params) {
             BD bd = Room.databaseBuilder(context, BD.class, "item-extra").build();
             bd.itemExtraDao().insertItemExtra(listaExtras.get(posicion));
+            bd.close();
             return null;
         }
 

@@ -17,6 +17,7 @@ import com.ixlezo.pokememory.adapter.AdapterLogros;
 import com.ixlezo.pokememory.model.Extras.Logro;
 import com.ixlezo.pokememory.util.Animaciones;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -34,11 +35,16 @@ public class FragmentLogros extends Fragment {
     }
     /**
      * The list is passed in rather than queried here, so it shows whatever state the caller read.
+     * It is kept in the arguments too, for when the system recreates this fragment through the
+     * empty constructor.
      */
     public FragmentLogros(Context context, Activity activity, List<Logro> listaLogros) {
         this.context = context;
         this.activity = activity;
         this.listaLogros = listaLogros;
+        Bundle argumentos = new Bundle();
+        argumentos.putSerializable("listaLogros", new ArrayList<>(listaLogros));
+        setArguments(argumentos);
     }
 
 
@@ -46,6 +52,9 @@ public class FragmentLogros extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View viewFragment = inflater.inflate(R.layout.fragment_logros, container, false);
+        context = getContext();
+        activity = getActivity();
+        listaLogros = (List<Logro>) getArguments().getSerializable("listaLogros");
 
         ImageView btnAtras = (ImageView)viewFragment.findViewById(R.id.btnAtras);
         Animaciones.animarDedoSobreImagen(btnAtras,150);

@@ -3,11 +3,13 @@ package com.ixlezo.pokememory.model.Extras;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
+import java.io.Serializable;
+
 /**
  * An extra from the shop. Having a row in the database means it has been bought.
  */
 @Entity
-public class ItemExtra {
+public class ItemExtra implements Serializable {
 
     @PrimaryKey
     private int id;

@@ -3,11 +3,13 @@ package com.ixlezo.pokememory.model.Extras;
 import androidx.room.Entity;
 import androidx.room.PrimaryKey;
 
+import java.io.Serializable;
+
 /**
  * An achievement: its goal, the progress towards it and the coins it gives when redeemed.
  */
 @Entity
-public class Logro {
+public class Logro implements Serializable {
 
     @PrimaryKey
     private int id;
