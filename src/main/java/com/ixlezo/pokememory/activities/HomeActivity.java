@@ -74,6 +74,8 @@ public class HomeActivity extends AppCompatActivity {
                 HomeActivity.animarIlum(disparador_brillo, brillito, 450);
             }
         });
+        // Installed now too, so that the first press already shows the glow.
+        HomeActivity.animarIlum(disparador_brillo, brillito, 450);
         this.blurViewPlay = (BlurView) findViewById(R.id.blurViewPlay);
         this.blurViewInfo = (BlurView) findViewById(R.id.blurViewInfo);
         this.blurViewSettings = (BlurView) findViewById(R.id.blurViewSettings);
@@ -236,7 +238,7 @@ public class HomeActivity extends AppCompatActivity {
 
     /**
      * Returning false leaves the touch unconsumed, so click listeners on the trigger still fire. A
-     * press shows the glow at once; any other action fades it out over duracion ms.
+     * press shows the glow at once; any other action but a move fades it out over duracion ms.
      */
     public static void animarIlum(View disparador_brillo, final View brillito, final int duracion) {
         disparador_brillo.setOnTouchListener(new View.OnTouchListener() {
@@ -244,7 +246,7 @@ public class HomeActivity extends AppCompatActivity {
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 if (motionEvent.getAction() == 0) {
                     brillito.setAlpha(1.0f);
-                } else {
+                } else if (motionEvent.getAction() != MotionEvent.ACTION_MOVE) {
                     // Cancels a running fade first so two alpha animations never compete.
                     brillito.animate().cancel();
                     brillito.animate().alpha(0.0f).setDuration(duracion).start();
@@ -316,6 +318,7 @@ public class HomeActivity extends AppCompatActivity {
                     bd.logroDao().insertLogro(listaCompletLogros.get(30));
                 }
             }
+            bd.close();
             return listaCompletLogros;
         }
 

@@ -170,7 +170,7 @@ public class SettingsActivity extends AppCompatActivity{
             // guarded.
             if(isChecked && BackgroundSoundService.mediaPlayer != null && !BackgroundSoundService.mediaPlayer.isPlaying()){
                 BackgroundSoundService.mediaPlayer.start();
-            }else if(BackgroundSoundService.mediaPlayer != null && BackgroundSoundService.mediaPlayer.isPlaying()){
+            }else if(!isChecked && BackgroundSoundService.mediaPlayer != null && BackgroundSoundService.mediaPlayer.isPlaying()){
                 BackgroundSoundService.mediaPlayer.pause();
             }
             // The choice is stored whether or not a player exists, so onResume can honour it
@@ -211,7 +211,7 @@ public class SettingsActivity extends AppCompatActivity{
         barVolumeMusica.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean b) {
-                // The raw 0–100 progress is stored, not the computed volume.
+                // The raw 0–99 progress is stored, not the computed volume.
                 preferencias.guardarInt("musicVolume", progress);
                 if (BackgroundSoundService.mediaPlayer != null) {
                     // ESCALA LOGARITMICA DEL VOLUMEN
@@ -351,11 +351,12 @@ public class SettingsActivity extends AppCompatActivity{
         @Override
         protected List<ItemExtra> doInBackground(List<ItemExtra> ...listaExtras) {
             // Room rejects queries on the main thread by default, which is why this runs in
-            // doInBackground. A new database object is built on every run.
+            // doInBackground. A new database object is built on every run and closed after it.
             BD bd = Room.databaseBuilder(context,
                     BD.class, "item-extra").build();
 
             List<ItemExtra> listaExtrasBD = bd.itemExtraDao().getAll();
+            bd.close();
 
             return listaExtrasBD;
         }

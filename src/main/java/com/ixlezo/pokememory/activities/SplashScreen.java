@@ -117,6 +117,7 @@ public class SplashScreen extends AppCompatActivity {
             bd.logroDao().insertLogro(new Logro(29, 150, 0, false, false, 5000, 9));
 
             bd.logroDao().insertLogro(new Logro(30, 30, 0, false, false, 25000, 10));
+            bd.close();
             return null;
         }
 

@@ -27,7 +27,7 @@ public class Animaciones {
                     v.setScaleX(0.95f);
                     v.setScaleY(0.95f);
                     v.setAlpha(0.5f);
-                } else {
+                } else if (event.getAction() != MotionEvent.ACTION_MOVE) {
                     // Pending restores are cancelled first so they don't overlap with the new
                     // ones.
                     v.animate().cancel();
@@ -61,6 +61,9 @@ public class Animaciones {
                         v.setScaleY(0.95f);
                         v.startAnimation(animation);
                         break;
+                    case MotionEvent.ACTION_MOVE:
+                        // The finger is still down.
+                        break;
                     default:
                         v.animate().cancel();
                         v.animate().scaleX(1.0f).setDuration(duracion).start();
@@ -83,7 +86,7 @@ public class Animaciones {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     v.setScaleX(0.95f);
                     v.setScaleY(0.95f);
-                } else {
+                } else if (event.getAction() != MotionEvent.ACTION_MOVE) {
                     v.animate().cancel();
                     v.animate().scaleX(1.0f).setDuration(duracion).start();
                     v.animate().scaleY(1.0f).setDuration(duracion).start();
@@ -100,7 +103,7 @@ public class Animaciones {
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     v.setAlpha(0.5f);
-                } else {
+                } else if (event.getAction() != MotionEvent.ACTION_MOVE) {
                     v.animate().cancel();
                     v.animate().alpha(1.0f).setDuration(duracion).start();
                 }
