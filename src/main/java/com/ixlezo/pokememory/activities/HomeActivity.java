@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewOutlineProvider;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
@@ -58,7 +59,7 @@ public class HomeActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Forces light mode (MODE_NIGHT_NO). It comes before super.onCreate so the delegate
         // applies it while creating this activity, without a later recreate.
-        AppCompatDelegate.setDefaultNightMode(1);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         this.preferencias = new Preferencias(this);
@@ -124,8 +125,8 @@ public class HomeActivity extends AppCompatActivity {
         Window w = getWindow();
         // Drawing system bar backgrounds is required for the bar colours below to apply.
         // Translucent status is cleared so it does not override them.
-        w.addFlags(Integer.MIN_VALUE);
-        w.clearFlags(67108864);
+        w.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         w.setStatusBarColor(getResources().getColor(R.color.moradoMainUmbreonOscuro));
         w.setNavigationBarColor(getResources().getColor(R.color.moradoMainUmbreonOscuro));
         new Anuncios(this).loadBannerAd((AdView) findViewById(R.id.adView));
@@ -206,7 +207,7 @@ public class HomeActivity extends AppCompatActivity {
      */
     private void iniciarBlurViews(BlurView blurViewPlay) {
         View decorView = getWindow().getDecorView();
-        ViewGroup rootView = (ViewGroup) decorView.findViewById(16908290);
+        ViewGroup rootView = (ViewGroup) decorView.findViewById(android.R.id.content);
         Drawable windowBackground = decorView.getBackground();
         blurViewPlay.setupWith(rootView, new RenderScriptBlur(this)).setFrameClearDrawable(windowBackground).setBlurRadius(25.0f);
         blurViewPlay.setOutlineProvider(ViewOutlineProvider.BACKGROUND);
@@ -244,7 +245,7 @@ public class HomeActivity extends AppCompatActivity {
         disparador_brillo.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                if (motionEvent.getAction() == 0) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     brillito.setAlpha(1.0f);
                 } else if (motionEvent.getAction() != MotionEvent.ACTION_MOVE) {
                     // Cancels a running fade first so two alpha animations never compete.
@@ -261,7 +262,7 @@ public class HomeActivity extends AppCompatActivity {
      * image. The listener does nothing.
      */
     public static void imageViewAnimatedChange(Context c, final ImageView v, final Drawable new_image) {
-        Animation anim_in = AnimationUtils.loadAnimation(c, 17432576);
+        Animation anim_in = AnimationUtils.loadAnimation(c, android.R.anim.fade_in);
         anim_in.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -280,7 +281,7 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     private boolean isMyServiceRunning(Class<?> serviceClass) {
-        ActivityManager manager = (ActivityManager) getSystemService("activity");
+        ActivityManager manager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
         // MAX_VALUE as the limit means no running service is left out of the search.
         for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
             if (serviceClass.getName().equals(service.service.getClassName())) {
