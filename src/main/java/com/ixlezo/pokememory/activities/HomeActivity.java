@@ -22,7 +22,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.room.Room;
 
-import com.google.android.gms.ads.AdView;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
@@ -63,12 +62,12 @@ public class HomeActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
         this.preferencias = new Preferencias(this);
-        ParallaxImageView cartaFondo = (ParallaxImageView) findViewById(R.id.parallaxFondo);
+        ParallaxImageView cartaFondo = findViewById(R.id.parallaxFondo);
         cartaFondo.setMargins(0, 0);
         cartaFondo.setMultipliers(0.3f, 1.0f);
         cartaFondo.setAdjustViewBounds(true);
-        final FrameLayout disparador_brillo = (FrameLayout) findViewById(R.id.disparado_brillo);
-        final ImageView brillito = (ImageView) findViewById(R.id.fondo_home_ilum);
+        final FrameLayout disparador_brillo = findViewById(R.id.disparado_brillo);
+        final ImageView brillito = findViewById(R.id.fondo_home_ilum);
         disparador_brillo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -77,9 +76,9 @@ public class HomeActivity extends AppCompatActivity {
         });
         // Installed now too, so that the first press already shows the glow.
         HomeActivity.animarIlum(disparador_brillo, brillito, 450);
-        this.blurViewPlay = (BlurView) findViewById(R.id.blurViewPlay);
-        this.blurViewInfo = (BlurView) findViewById(R.id.blurViewInfo);
-        this.blurViewSettings = (BlurView) findViewById(R.id.blurViewSettings);
+        this.blurViewPlay = findViewById(R.id.blurViewPlay);
+        this.blurViewInfo = findViewById(R.id.blurViewInfo);
+        this.blurViewSettings = findViewById(R.id.blurViewSettings);
         // Only subscribes while the stored flag is false. Unsupported languages fall back to the
         // "en" topic.
         if (!this.preferencias.recogerBoolean("suscrito", false)) {
@@ -129,8 +128,8 @@ public class HomeActivity extends AppCompatActivity {
         w.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         w.setStatusBarColor(getResources().getColor(R.color.moradoMainUmbreonOscuro));
         w.setNavigationBarColor(getResources().getColor(R.color.moradoMainUmbreonOscuro));
-        new Anuncios(this).loadBannerAd((AdView) findViewById(R.id.adView));
-        BlurView blurViewBar = (BlurView) findViewById(R.id.blurViewBar);
+        new Anuncios(this).loadBannerAd(findViewById(R.id.adView));
+        BlurView blurViewBar = findViewById(R.id.blurViewBar);
         Animaciones.animarDedoSobreImagenSinAlpha(this.blurViewPlay, 150);
         Animaciones.animarDedoSobreImagenSinAlpha(this.blurViewInfo, 150);
         Animaciones.animarDedoSobreImagenSinAlpha(this.blurViewSettings, 150);
@@ -207,7 +206,7 @@ public class HomeActivity extends AppCompatActivity {
      */
     private void iniciarBlurViews(BlurView blurViewPlay) {
         View decorView = getWindow().getDecorView();
-        ViewGroup rootView = (ViewGroup) decorView.findViewById(android.R.id.content);
+        ViewGroup rootView = decorView.findViewById(android.R.id.content);
         Drawable windowBackground = decorView.getBackground();
         blurViewPlay.setupWith(rootView, new RenderScriptBlur(this)).setFrameClearDrawable(windowBackground).setBlurRadius(25.0f);
         blurViewPlay.setOutlineProvider(ViewOutlineProvider.BACKGROUND);
@@ -302,7 +301,7 @@ public class HomeActivity extends AppCompatActivity {
         protected List<Logro> doInBackground(List<Logro>... lists) {
             // Room rejects queries on the main thread by default, which is why this runs in
             // doInBackground.
-            BDLogros bd = (BDLogros) Room.databaseBuilder(this.context, BDLogros.class, "logros-bd").build();
+            BDLogros bd = Room.databaseBuilder(this.context, BDLogros.class, "logros-bd").build();
             List<Logro> listaCompletLogros = bd.logroDao().getAll();
             // Achievement 30 is unlocked once 30 other achievements are completed
             if (!listaCompletLogros.get(30).isCompletado()) {

@@ -150,7 +150,7 @@ public class MainActivity extends AppCompatActivity {
 
         //Boton atras
         ImageView imgAtras = findViewById(R.id.btnAtras);
-        Animaciones.animarDedoSobreImagen(imgAtras,  (int) 150);
+        Animaciones.animarDedoSobreImagen(imgAtras, 150);
         imgAtras.setOnClickListener(l -> onBackPressed());
 
         //Ejecuta en SEGUNDO PLANO
@@ -659,7 +659,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void animarSaltito(View view, int duration, float scaleFrom, float scaleTo) {
-        ValueAnimator animator = ValueAnimator.ofFloat((float) scaleFrom, (float) scaleTo);
+        ValueAnimator animator = ValueAnimator.ofFloat(scaleFrom, scaleTo);
         animator.setDuration(duration);
 
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {

@@ -78,7 +78,7 @@ public class SettingsActivity extends AppCompatActivity{
 
 
 
-        ImageView btnAtras = (ImageView) findViewById(R.id.btnAtras);
+        ImageView btnAtras = findViewById(R.id.btnAtras);
         Animaciones.animarDedoSobreImagen(btnAtras, 150);
         btnAtras.setOnClickListener(v -> {
             onBackPressed();
@@ -88,7 +88,7 @@ public class SettingsActivity extends AppCompatActivity{
 
 
 
-        TextView versionApp = (TextView) findViewById(R.id.versionApp);
+        TextView versionApp = findViewById(R.id.versionApp);
         versionApp.setText("v0.0.3");
 
 
@@ -115,12 +115,12 @@ public class SettingsActivity extends AppCompatActivity{
         // ---------------------------------------------
         // -------------------- BLUR -------------------
         // ---------------------------------------------
-        iniciarBlurViews((BlurView) findViewById(R.id.blurMainContent));
+        iniciarBlurViews(findViewById(R.id.blurMainContent));
 
         // ---------------------------------------------
         // ----------- GENERACION DE POKEMON -----------
         // ---------------------------------------------
-        HorizontalPicker picker = (HorizontalPicker) findViewById(R.id.hpicker);
+        HorizontalPicker picker = findViewById(R.id.hpicker);
         List<HorizontalPicker.PickerItem> listaItems = new ArrayList<>();
         // Positions 0 to 7 show "1" to "8" and position 8 shows "All". The preference holds the
         // picker position, not the shown label, so the default 8 means "All".
@@ -139,7 +139,7 @@ public class SettingsActivity extends AppCompatActivity{
         // -----------------SwitchCompat---------------
         // ---------------------------------------------
 
-        SwitchCompat switchExtras = (SwitchCompat) findViewById(R.id.switchExtras);
+        SwitchCompat switchExtras = findViewById(R.id.switchExtras);
         switchExtras.setChecked(preferencias.recogerBoolean("extrasBool", true));
         switchExtras.setOnCheckedChangeListener((buttonView, isChecked) -> {
             preferencias.guardarBool("extrasBool", isChecked);
@@ -149,7 +149,7 @@ public class SettingsActivity extends AppCompatActivity{
         // ---------------------------------------------
         // ---------------- BOTON EXTRAS ---------------
         // ---------------------------------------------
-        Button btnExtras = (Button) findViewById(R.id.btnExtras);
+        Button btnExtras = findViewById(R.id.btnExtras);
         btnExtras.setOnClickListener(v -> {
             // A new task is made on every click because an AsyncTask instance can only be executed
             // once.
@@ -162,7 +162,7 @@ public class SettingsActivity extends AppCompatActivity{
         // --------------- CHECK MUSICA ----------------
         // ---------------------------------------------
 
-        checkMusica = (CheckBox) findViewById(R.id.checkMusica);
+        checkMusica = findViewById(R.id.checkMusica);
         checkMusica.setChecked(preferencias.recogerBoolean("musicaBool", true));
 
         checkMusica.setOnCheckedChangeListener(((buttonView, isChecked) -> {
@@ -182,7 +182,7 @@ public class SettingsActivity extends AppCompatActivity{
         // --------------- CHECK EFECTOS ---------------
         // ---------------------------------------------
 
-        checkEfectos = (CheckBox) findViewById(R.id.checkEfectos);
+        checkEfectos = findViewById(R.id.checkEfectos);
         checkEfectos.setChecked(preferencias.recogerBoolean("efectosBool", true));
 
         checkEfectos.setOnCheckedChangeListener(((buttonView, isChecked) -> {
@@ -193,7 +193,7 @@ public class SettingsActivity extends AppCompatActivity{
         // -------------- CHECK VIBRACION --------------
         // ---------------------------------------------
 
-        checkVibracion = (CheckBox) findViewById(R.id.checkVibracion);
+        checkVibracion = findViewById(R.id.checkVibracion);
         checkVibracion.setChecked(preferencias.recogerBoolean("vibracionBool", true));
 
         checkVibracion.setOnCheckedChangeListener(((buttonView, isChecked) -> {
@@ -203,7 +203,7 @@ public class SettingsActivity extends AppCompatActivity{
         // --------------- BARRA VOLUME MUSICA ---------------
         // ---------------------------------------------
 
-        barVolumeMusica = (SeekBar) findViewById(R.id.barVolumeMusica);
+        barVolumeMusica = findViewById(R.id.barVolumeMusica);
         // Progress is restored before the listener is attached, so restoring neither writes the
         // preference nor changes the player volume.
         barVolumeMusica.setProgress(preferencias.recogerInt("musicVolume", 50));
@@ -241,7 +241,7 @@ public class SettingsActivity extends AppCompatActivity{
         // ---------------------------------------------
 
 
-        barVolumeEffectos = (SeekBar) findViewById(R.id.barVolumeEffectos);
+        barVolumeEffectos = findViewById(R.id.barVolumeEffectos);
         barVolumeEffectos.setProgress(preferencias.recogerInt("efectsVolume", 50));
 
         barVolumeEffectos.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -266,7 +266,7 @@ public class SettingsActivity extends AppCompatActivity{
         // ---------------------------------------------
 
 
-        barVibracion = (SeekBar) findViewById(R.id.barVibracion);
+        barVibracion = findViewById(R.id.barVibracion);
         barVibracion.setProgress(preferencias.recogerInt("vibracionValue", 3));
 
         barVibracion.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -400,7 +400,7 @@ public class SettingsActivity extends AppCompatActivity{
 
         final View decorView = getWindow().getDecorView();
         // Activity's root View
-        final ViewGroup rootView = (ViewGroup) decorView.findViewById(android.R.id.content);
+        final ViewGroup rootView = decorView.findViewById(android.R.id.content);
         // Set drawable to draw in the beginning of each blurred frame.
 
         final Drawable windowBackground = decorView.getBackground();

@@ -97,7 +97,7 @@ public class FragmentListaExtras extends Fragment {
         activity = getActivity();
         listaExtras = (ArrayList<ItemExtra>) getArguments().getSerializable("listaExtras");
 
-        btnRewardAd = (ImageView) viewFragment.findViewById(R.id.btnRewardAd);
+        btnRewardAd = viewFragment.findViewById(R.id.btnRewardAd);
         // The ad is requested as soon as the view exists, so it can finish loading before the
         // button is tapped.
         Animaciones.animarDedoSobreImagenSinAlpha(btnRewardAd,150);
@@ -109,14 +109,14 @@ public class FragmentListaExtras extends Fragment {
 
         iniciarBtnFiltros(viewFragment);
 
-        avisoNoComprados = (TextView)viewFragment.findViewById(R.id.avisoNoComprados);
+        avisoNoComprados = viewFragment.findViewById(R.id.avisoNoComprados);
 
         // The first adapter shares listaExtras itself, so a click position maps straight back into
         // the full list.
         adapterExtras = new AdapterExtras(context,listaExtras,getActivity());
 
 
-        recyclerView_extras = (RecyclerView) viewFragment.findViewById(R.id.recycler_view_lista_extras);
+        recyclerView_extras = viewFragment.findViewById(R.id.recycler_view_lista_extras);
         recyclerView_extras.setLayoutManager(new GridLayoutManager(context, getResources().getInteger(R.integer.columnas_extras_list)));
         int divider = (30); //px
 
@@ -130,10 +130,10 @@ public class FragmentListaExtras extends Fragment {
             fakearCompra(listaExtras.get(posicion).getId(),listaExtras,posicion);
         });
 
-        txtNumMonedas = (TextView)viewFragment.findViewById(R.id.txtNumMonedas);
+        txtNumMonedas = viewFragment.findViewById(R.id.txtNumMonedas);
         txtNumMonedas.setText(String.valueOf(preferencias.recogerInt("monedas",2000)));
 
-        ImageView btnAtras = (ImageView)viewFragment.findViewById(R.id.btnAtras);
+        ImageView btnAtras = viewFragment.findViewById(R.id.btnAtras);
         Animaciones.animarDedoSobreImagen(btnAtras,150);
         btnAtras.setOnClickListener(view -> {
             activity.onBackPressed();
@@ -193,15 +193,15 @@ public class FragmentListaExtras extends Fragment {
      * switch cases there.
      */
     private void iniciarBtnFiltros(View view){
-        Button filterTodo = (Button)view.findViewById(R.id.btnFilterTodo);
-        Button filterMegas = (Button)view.findViewById(R.id.btnFilterMegas);
-        Button filterAlola = (Button)view.findViewById(R.id.btnFilterAlola);
-        Button filterGalar = (Button)view.findViewById(R.id.btnFilterGalar);
-        Button filterGmax = (Button)view.findViewById(R.id.btnFilterGmax);
-        Button filterHisui = (Button)view.findViewById(R.id.btnFilterHisui);
-        Button filterTrainers = (Button)view.findViewById(R.id.btnFilterTrainers);
-        Button filterBalls = (Button)view.findViewById(R.id.btnFilterBalls);
-        Button filterComprados = (Button)view.findViewById(R.id.btnFilterOwned);
+        Button filterTodo = view.findViewById(R.id.btnFilterTodo);
+        Button filterMegas = view.findViewById(R.id.btnFilterMegas);
+        Button filterAlola = view.findViewById(R.id.btnFilterAlola);
+        Button filterGalar = view.findViewById(R.id.btnFilterGalar);
+        Button filterGmax = view.findViewById(R.id.btnFilterGmax);
+        Button filterHisui = view.findViewById(R.id.btnFilterHisui);
+        Button filterTrainers = view.findViewById(R.id.btnFilterTrainers);
+        Button filterBalls = view.findViewById(R.id.btnFilterBalls);
+        Button filterComprados = view.findViewById(R.id.btnFilterOwned);
         List<Button> listaBtn = new ArrayList<>(Arrays.asList(filterTodo,filterMegas,filterAlola,filterGalar,filterGmax,filterHisui,filterTrainers,filterBalls,filterComprados));
         // The cast holds because listaBtn was built as an ArrayList.
         iniciarLogicaBoton((ArrayList<Button>) listaBtn);
@@ -423,7 +423,7 @@ public class FragmentListaExtras extends Fragment {
         ViewGroup rootView = decorView.findViewById(android.R.id.content);
         Drawable windowBackground = decorView.getBackground();
 
-        BlurView blurView = (BlurView) dialogo.findViewById(R.id.blurView);
+        BlurView blurView = dialogo.findViewById(R.id.blurView);
         blurView.setupWith(rootView, new RenderScriptBlur(activity))
                 .setFrameClearDrawable(windowBackground)
                 .setBlurRadius(25f);
@@ -462,7 +462,7 @@ public class FragmentListaExtras extends Fragment {
         Drawable windowBackground = decorView.getBackground();
 
         // Same blurred, non-cancellable setup as the purchase dialog.
-        BlurView blurView = (BlurView) dialogo.findViewById(R.id.blurView);
+        BlurView blurView = dialogo.findViewById(R.id.blurView);
         blurView.setupWith(rootView, new RenderScriptBlur(activity))
                 .setFrameClearDrawable(windowBackground)
                 .setBlurRadius(25f);

@@ -56,13 +56,13 @@ public class FragmentLogros extends Fragment {
         activity = getActivity();
         listaLogros = (List<Logro>) getArguments().getSerializable("listaLogros");
 
-        ImageView btnAtras = (ImageView)viewFragment.findViewById(R.id.btnAtras);
+        ImageView btnAtras = viewFragment.findViewById(R.id.btnAtras);
         Animaciones.animarDedoSobreImagen(btnAtras,150);
         btnAtras.setOnClickListener(view -> {
             activity.onBackPressed();
         });
 
-        recyclerView_logros = (RecyclerView) viewFragment.findViewById(R.id.recycler_view_lista_logros);
+        recyclerView_logros = viewFragment.findViewById(R.id.recycler_view_lista_logros);
         // A single vertical column, top to bottom in list order.
         recyclerView_logros.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         adapterLogros = new AdapterLogros(context,listaLogros,activity);
