@@ -113,7 +113,7 @@ public class HomeActivity extends AppCompatActivity {
         if (this.preferencias.recogerInt("vecesEntradas", 0) == 20) {
             new Handler().postDelayed(new Runnable() {
                 @Override
-                public final void run() {
+                public void run() {
                     HomeActivity.this.askRatings();
                 }
             }, 500L);
@@ -135,21 +135,19 @@ public class HomeActivity extends AppCompatActivity {
         Animaciones.animarDedoSobreImagenSinAlpha(this.blurViewSettings, 150);
         this.blurViewPlay.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view) {
+            public void onClick(View view) {
                 HomeActivity.this.abrirJuego(view);
             }
         });
         this.blurViewInfo.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view) {
-                // The empty array is only there to satisfy execute; doInBackground ignores its
-                // arguments.
-                new CargarLogrosActivity(HomeActivity.this).execute(new List[0]);
+            public void onClick(View view) {
+                new CargarLogrosActivity(HomeActivity.this).execute();
             }
         });
         this.blurViewSettings.setOnClickListener(new View.OnClickListener() {
             @Override
-            public final void onClick(View view) {
+            public void onClick(View view) {
                 HomeActivity.this.abrirAjustes(view);
             }
         });
@@ -200,17 +198,17 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     /**
-     * Used for all four blur views despite the parameter name. Blur samples the content root
-     * (android.R.id.content). The window background fills transparent areas before blurring, and
-     * the outline clips to the background's shape.
+     * Used for all four blur views. Blur samples the content root (android.R.id.content). The
+     * window background fills transparent areas before blurring, and the outline clips to the
+     * background's shape.
      */
-    private void iniciarBlurViews(BlurView blurViewPlay) {
+    private void iniciarBlurViews(BlurView blurView) {
         View decorView = getWindow().getDecorView();
         ViewGroup rootView = decorView.findViewById(android.R.id.content);
         Drawable windowBackground = decorView.getBackground();
-        blurViewPlay.setupWith(rootView, new RenderScriptBlur(this)).setFrameClearDrawable(windowBackground).setBlurRadius(25.0f);
-        blurViewPlay.setOutlineProvider(ViewOutlineProvider.BACKGROUND);
-        blurViewPlay.setClipToOutline(true);
+        blurView.setupWith(rootView, new RenderScriptBlur(this)).setFrameClearDrawable(windowBackground).setBlurRadius(25.0f);
+        blurView.setOutlineProvider(ViewOutlineProvider.BACKGROUND);
+        blurView.setClipToOutline(true);
     }
 
     @Override

@@ -396,7 +396,7 @@ public class SettingsActivity extends AppCompatActivity{
      * Blurs whatever is drawn behind the given view. The content root is the source, and the
      * window background is drawn first on each frame.
      */
-    private void iniciarBlurViews(BlurView blurViewCategorias) {
+    private void iniciarBlurViews(BlurView blurView) {
 
         final View decorView = getWindow().getDecorView();
         // Activity's root View
@@ -405,15 +405,15 @@ public class SettingsActivity extends AppCompatActivity{
 
         final Drawable windowBackground = decorView.getBackground();
 
-        blurViewCategorias.setupWith(rootView, new RenderScriptBlur(this))
+        blurView.setupWith(rootView, new RenderScriptBlur(this))
                 .setFrameClearDrawable(windowBackground)
                 .setBlurRadius(20f);
 
 
         // Clipping to the background outline makes the blurred area follow the shape of the view's
         // background drawable.
-        blurViewCategorias.setOutlineProvider(ViewOutlineProvider.BACKGROUND);
-        blurViewCategorias.setClipToOutline(true);
+        blurView.setOutlineProvider(ViewOutlineProvider.BACKGROUND);
+        blurView.setClipToOutline(true);
 
     }
 

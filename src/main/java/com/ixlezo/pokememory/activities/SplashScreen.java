@@ -122,7 +122,7 @@ public class SplashScreen extends AppCompatActivity {
         }
 
         @Override
-        protected void onPostExecute(Void integer) {
+        protected void onPostExecute(Void aVoid) {
             // The flag is set only after every insert has finished, so a seed that is interrupted
             // runs again on the next launch.
             preferencias.guardarBool("BDcreada", true);
