@@ -445,8 +445,7 @@ public class MainActivity extends AppCompatActivity {
                 // distribu was sized from the earlier value.
                 numeroFlips = 6;
                 LinearLayout mainLayout = findViewById(R.id.linearMain);
-                float fiveAndHalf = (float) 5.87;
-                mainLayout.setWeightSum(fiveAndHalf);
+                mainLayout.setWeightSum(5.87f);
 
                 cardView3.setVisibility(View.GONE);
                 cardView4.setVisibility(View.GONE);
